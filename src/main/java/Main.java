@@ -1,0 +1,40 @@
+import gnu.io.PortInUseException;
+import gnu.io.UnsupportedCommOperationException;
+
+import java.io.IOException;
+
+public class Main {
+
+    public static final byte START_BYTE = 0x12;// 18
+    public static final byte STOP_BYTE = 0x13;// 19
+
+    public static void main(String []args) throws PortInUseException, UnsupportedCommOperationException, IOException, InterruptedException {
+        String command = "red:0";
+
+        // Splits "color:state" at the first colon. "red:0" prints pin 2 and state 0, and input
+        // without a colon prints nothing.
+        int separatorIndex = command.indexOf(":");
+
+        if(separatorIndex != -1){
+            String ledColor = command.substring(0, separatorIndex);
+            String ledState = command.substring(separatorIndex+1);
+
+            // Every color except "blue" selects pin 2.
+            int pin = 2;
+
+            if("blue".equals(ledColor)){
+                pin = 3;
+            }
+
+            // Every state except "1" means off (0).
+            int pinState = 0;
+
+            if("1".equals(ledState)){
+                pinState = 1;
+            }
+
+            System.out.println("pin = "+pin+", pinState = "+pinState);
+        }
+
+    }
+}

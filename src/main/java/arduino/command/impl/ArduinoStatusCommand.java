@@ -1,0 +1,31 @@
+package arduino.command.impl;
+
+import arduino.board.ArduinoBoard;
+import arduino.command.AbstractArduinoCommand;
+import arduino.data.ArduinoStatusMessage;
+
+public class ArduinoStatusCommand extends AbstractArduinoCommand {
+
+    /**
+     * Id matched against a circuit's supported commands.
+     */
+    private static final String COMMAND_NAME = "GetStatus";
+
+    /**
+     * Returns a fixed status text without talking to the board.
+     */
+    @Override
+    protected ArduinoStatusMessage executeInternal() {
+        /*
+        * This can be further improved by collecting more data from the board.
+        * */
+
+        ArduinoBoard arduinoBoard = getArduinoBoard();
+        return new ArduinoStatusMessage("off atm");
+    }
+
+    @Override
+    public String getId() {
+        return COMMAND_NAME;
+    }
+}

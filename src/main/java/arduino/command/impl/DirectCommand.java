@@ -1,0 +1,42 @@
+package arduino.command.impl;
+
+import arduino.command.AbstractArduinoCommand;
+import arduino.data.ArduinoMessage;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public class DirectCommand extends AbstractArduinoCommand {
+
+    private final String command;
+
+    public DirectCommand(String command) {
+        this.command = command;
+    }
+
+    @Override
+    protected ArduinoMessage executeInternal() {
+        ArduinoMessage am = new ArduinoMessage();
+
+        OutputStream outputStream = getArduinoBoard().getOutputStream();
+        try {
+            // Writes command.length() bytes of the platform-encoded text. That equals the full
+            // encoding only when each character is one byte, e.g. "servo" gives 5 bytes.
+            outputStream.write(command.getBytes(), 0, command.length());
+            outputStream.flush();
+
+            // Blocks until the board's stream ends. An I/O failure is printed and a message with
+            // no text is returned.
+            String msg = readFromBoard(getArduinoBoard().getInputStream());
+            am.setMessage(msg);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return am;
+    }
+
+    @Override
+    public String getId() {
+        return "directCommand";
+    }
+}
