@@ -1,0 +1,33 @@
+package arduino.command.impl;
+
+import arduino.command.AbstractArduinoCommand;
+import arduino.data.ArduinoMessage;
+
+import java.io.OutputStream;
+
+public class LedOffCommand extends AbstractArduinoCommand{
+    @Override
+    public String getId() {
+        return null;
+    }
+
+    /**
+     * Sends the single character "0" and always reports "done zero". Write failures are only
+     * printed.
+     */
+    @Override
+    protected ArduinoMessage executeInternal() {
+
+        OutputStream outputStream = super.getArduinoBoard().getOutputStream();
+        try {
+            outputStream.write("0".getBytes());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        ArduinoMessage am = new ArduinoMessage();
+        am.setMessage("done zero");
+
+        return am;
+    }
+}
