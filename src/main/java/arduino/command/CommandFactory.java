@@ -36,6 +36,10 @@ public final class CommandFactory {
      * argument. Every class used here needs a public constructor taking one String.
      */
     public <T extends ArduinoCommand> T createCommand(String command) {
+        if (command == null) {
+            return null;
+        }
+
         Class<? extends ArduinoCommand> commandClass = DirectCommand.class;
 
         if (arduinoCommandFactory.containsKey(command)) {

@@ -11,6 +11,9 @@ public class ArduinoStatusCommand extends AbstractArduinoCommand {
      */
     private static final String COMMAND_NAME = "GetStatus";
 
+    public ArduinoStatusCommand(String command) {
+    }
+
     /**
      * Returns a fixed status text without talking to the board.
      */

@@ -20,9 +20,8 @@ public class DirectCommand extends AbstractArduinoCommand {
 
         OutputStream outputStream = getArduinoBoard().getOutputStream();
         try {
-            // Writes command.length() bytes of the platform-encoded text. That equals the full
-            // encoding only when each character is one byte, e.g. "servo" gives 5 bytes.
-            outputStream.write(command.getBytes(), 0, command.length());
+            // Writes every byte of the platform-encoded text, e.g. "servo" gives 5 bytes.
+            outputStream.write(command.getBytes());
             outputStream.flush();
 
             // Blocks until the board's stream ends. An I/O failure is printed and a message with

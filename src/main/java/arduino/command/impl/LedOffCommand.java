@@ -6,6 +6,9 @@ import arduino.data.ArduinoMessage;
 import java.io.OutputStream;
 
 public class LedOffCommand extends AbstractArduinoCommand{
+    public LedOffCommand(String command) {
+    }
+
     @Override
     public String getId() {
         return null;

@@ -6,6 +6,9 @@ import arduino.data.ArduinoMessage;
 import java.io.OutputStream;
 
 public class LedOnCommand extends AbstractArduinoCommand{
+    public LedOnCommand(String command) {
+    }
+
     @Override
     public String getId() {
         return null;
