@@ -1,3 +1,9 @@
+import arduino.ArduinoManager;
+import arduino.board.ArduinoBoard;
+import arduino.board.ArduinoBoardCreator;
+import arduino.manager.BoardService;
+import arduino.manager.impl.DefaultArduinoService;
+
 import gnu.io.PortInUseException;
 import gnu.io.UnsupportedCommOperationException;
 
@@ -9,7 +15,7 @@ public class Main {
     public static final byte STOP_BYTE = 0x13;// 19
 
     public static void main(String []args) throws PortInUseException, UnsupportedCommOperationException, IOException, InterruptedException {
-        String command = "red:0";
+        String command = args.length > 0 ? args[0] : "red:0";
 
         // Splits "color:state" at the first colon. "red:0" prints pin 2 and state 0, and input
         // without a colon prints nothing.
@@ -34,6 +40,16 @@ public class Main {
             }
 
             System.out.println("pin = "+pin+", pinState = "+pinState);
+        }
+
+        // A port name after the command runs it on that board ("0" is the mock board).
+        if(args.length > 1){
+            ArduinoBoard arduinoBoard = ArduinoBoardCreator.getBoardForPort(args[1]);
+            BoardService boardService = new DefaultArduinoService(arduinoBoard, new ArduinoManager());
+
+            boardService.executeCommand(command);
+            boardService.waitAndClose();
+            arduinoBoard.close();
         }
 
     }
