@@ -19,6 +19,7 @@ public class DefaultArduinoBoard implements ArduinoBoard {
      * Milliseconds open waits for the port to become free before throwing PortInUseException.
      */
     private static final int TIMEOUT = 5000;
+    private static final int RECEIVE_TIMEOUT = 1000;
     private final int BAUD_RATE = 9600;
 
     public static final byte START_BYTE = 0x12;// 18
@@ -90,7 +91,7 @@ public class DefaultArduinoBoard implements ArduinoBoard {
         CommPort cp = cpi.open(DefaultArduinoBoard.class.getName(), TIMEOUT);
 
         // Only serial ports get line settings: 9600 baud, 8 data bits, 1 stop bit, no parity. Both
-        // ends of the line must use the same settings.
+        // ends of the line must use the same settings. A read ends after a second of silence.
         if (cp instanceof SerialPort) {
             SerialPort sp = (SerialPort) cp;
 
@@ -98,6 +99,7 @@ public class DefaultArduinoBoard implements ArduinoBoard {
                     SerialPort.DATABITS_8,
                     SerialPort.STOPBITS_1,
                     SerialPort.PARITY_NONE);
+            sp.enableReceiveTimeout(RECEIVE_TIMEOUT);
         }
 
         return cp;
