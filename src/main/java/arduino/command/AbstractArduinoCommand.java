@@ -23,7 +23,8 @@ public abstract class AbstractArduinoCommand implements ArduinoCommand {
         synchronized (arduinoBoard) {
             ArduinoMessage arduinoMessage = executeInternal();
 
-            if (getNotifier() != null) {
+            // A command with no message (such as a remote one without an address) reports nothing.
+            if (arduinoMessage != null && getNotifier() != null) {
                 getNotifier().accept(arduinoMessage);
             }
 
