@@ -24,12 +24,11 @@ public class DirectCommand extends AbstractArduinoCommand {
             outputStream.write(command.getBytes());
             outputStream.flush();
 
-            // Blocks until the board's stream ends. An I/O failure is printed and a message with
-            // no text is returned.
+            // Blocks until the board's stream ends. An I/O failure is thrown, not reported.
             String msg = readFromBoard(getArduinoBoard().getInputStream());
             am.setMessage(msg);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return am;
     }

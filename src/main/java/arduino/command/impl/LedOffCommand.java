@@ -15,8 +15,8 @@ public class LedOffCommand extends AbstractArduinoCommand{
     }
 
     /**
-     * Sends the single character "0" and always reports "done zero". Write failures are only
-     * printed.
+     * Sends the single character "0" and reports "done zero". A write failure is thrown
+     * instead.
      */
     @Override
     protected ArduinoMessage executeInternal() {
@@ -25,7 +25,7 @@ public class LedOffCommand extends AbstractArduinoCommand{
         try {
             outputStream.write("0".getBytes());
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         ArduinoMessage am = new ArduinoMessage();

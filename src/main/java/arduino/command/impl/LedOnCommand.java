@@ -15,8 +15,8 @@ public class LedOnCommand extends AbstractArduinoCommand{
     }
 
     /**
-     * Sends the single character "1" and always reports "done one". Write failures are only
-     * printed.
+     * Sends the single character "1" and reports "done one". A write failure is thrown
+     * instead.
      */
     @Override
     protected ArduinoMessage executeInternal() {
@@ -25,7 +25,7 @@ public class LedOnCommand extends AbstractArduinoCommand{
         try {
             outputStream.write("1".getBytes());
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         ArduinoMessage am = new ArduinoMessage();
