@@ -23,7 +23,7 @@ public class ArduinoManager {
     private final ExecutorService parallelExecutor = Executors.newFixedThreadPool(DEFAULT_PARALLEL_EXECUTOR);
 
     public void executeCommand(ArduinoCommand arduinoCommand) {
-        queueExecutor.submit(() -> {
+        queueExecutor.execute(() -> {
             arduinoCommand.execute();
         });
     }
