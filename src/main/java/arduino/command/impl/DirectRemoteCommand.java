@@ -20,7 +20,7 @@ public class DirectRemoteCommand extends AbstractArduinoCommand {
     private RestTemplate restTemplate;
 
     /**
-     * Connection and connection-request timeouts are 5000 ms each. No read timeout is set here.
+     * Connection, connection-request and read timeouts are 5000 ms each.
      */
     public DirectRemoteCommand(String command, String boardIp, String uri) {
         this.command = command;
@@ -31,6 +31,7 @@ public class DirectRemoteCommand extends AbstractArduinoCommand {
         HttpComponentsClientHttpRequestFactory httpRequestFactory = new HttpComponentsClientHttpRequestFactory();
         httpRequestFactory.setConnectionRequestTimeout(5000);
         httpRequestFactory.setConnectTimeout(5000);
+        httpRequestFactory.setReadTimeout(5000);
 
         restTemplate = new RestTemplate(httpRequestFactory);
     }
