@@ -19,17 +19,17 @@ public class CompositeReporterStrategy<T extends ArduinoMessage> implements Repo
     public void accept(T t) {
         // The list is only created on the first add, so with no strategies a message is simply
         // ignored.
-        CollectionUtils.emptyIfNull(reporterStrategies).forEach(reproter->reproter.accept(t));
+        CollectionUtils.emptyIfNull(reporterStrategies).forEach(reporter->reporter.accept(t));
     }
 
     public List<ReporterStrategy> getReporterStrategies() {
         return reporterStrategies;
     }
 
-    public <T extends ArduinoMessage> void addReporterStrategy(ReporterStrategy<T> reporger) {
+    public <T extends ArduinoMessage> void addReporterStrategy(ReporterStrategy<T> reporter) {
         if (this.reporterStrategies == null) {
             this.reporterStrategies = new ArrayList<>();
         }
-        this.reporterStrategies.add(reporger);
+        this.reporterStrategies.add(reporter);
     }
 }
