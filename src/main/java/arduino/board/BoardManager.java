@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class BoardManager {
 
     private static final BoardManager BOARD_MANAGER = new BoardManager();
-    private ConcurrentHashMap<String, String> boardNameToBoardId = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<String, String> boardIdToBoardIp = new ConcurrentHashMap<>();
 
     public static final BoardManager getBoardManagerInstance() {
         return BOARD_MANAGER;
@@ -19,18 +19,18 @@ public final class BoardManager {
     public void addBoard(String boardId, String boardIp) {
         // A later call with the same id replaces the stored IP. A null id or IP throws
         // NullPointerException.
-        boardNameToBoardId.put(boardId, boardIp);
+        boardIdToBoardIp.put(boardId, boardIp);
     }
 
     public String getBoardIp(String boardId) {
-        return boardNameToBoardId.get(boardId);
+        return boardIdToBoardIp.get(boardId);
     }
 
     /**
      * Returns a copy, so changes to the result leave the registry untouched.
      */
     public Map<Object, Object> getBoards() {
-        return new HashMap<>(boardNameToBoardId);
+        return new HashMap<>(boardIdToBoardIp);
     }
 
     private BoardManager() {
