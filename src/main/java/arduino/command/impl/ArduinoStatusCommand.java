@@ -1,6 +1,5 @@
 package arduino.command.impl;
 
-import arduino.board.ArduinoBoard;
 import arduino.command.AbstractArduinoCommand;
 import arduino.data.ArduinoStatusMessage;
 
@@ -23,7 +22,6 @@ public class ArduinoStatusCommand extends AbstractArduinoCommand {
         * This can be further improved by collecting more data from the board.
         * */
 
-        ArduinoBoard arduinoBoard = getArduinoBoard();
         return new ArduinoStatusMessage("off atm");
     }
 
